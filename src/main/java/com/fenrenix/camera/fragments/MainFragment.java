@@ -166,6 +166,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
             // view is still returned.
             FindControls(view);
             AddOptimization.loadADAudiounce();
+            loadInterstitialAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -407,6 +408,12 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
             ft.addToBackStack(null);
             ft.commit();
 
+        }
+        if (view.getId() == R.id.ic_setting) {
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.replace(R.id.MainContainer, new SettingFragment());
+            ft.addToBackStack(null);
+            ft.commit();
         }
         if (view.getId() == R.id.ll_MoreApp) {
 

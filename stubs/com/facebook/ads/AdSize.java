@@ -1,0 +1,6 @@
+package com.facebook.ads;
+
+/** Stand-in for the Audience Network SDK (no ad server here): see standin.AdServer. */
+public enum AdSize {
+    BANNER_HEIGHT_50
+}

@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/** Stand-in for the Audience Network SDK (no ad server here): see standin.AdServer. */
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

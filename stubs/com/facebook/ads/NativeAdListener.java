@@ -1,0 +1,6 @@
+package com.facebook.ads;
+
+/** Stand-in for the Audience Network SDK (no ad server here): see standin.AdServer. */
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
