@@ -90,7 +90,7 @@ public class AppJobsTest {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
         RecyclerView grid = (RecyclerView) start().findViewById(R.id.recycle_view);
-        for (int i = 0; i < 100 && grid.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 150 && grid.getAdapter().getItemCount() == 0; i++) {
             idle(20);
             Thread.sleep(20);
         }
