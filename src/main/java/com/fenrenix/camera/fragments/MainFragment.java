@@ -49,6 +49,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     public static int Cat;
     public static int counter;
     int AddLoadedCounter = 0;
-    public static NativeAd nativeAd;
+    public NativeAd nativeAd;
     ImageView ll_MyGallery, ic_setting, ic_privacy;
     LinearLayout ll_DSLR, ll_HandBlur, ll_SquareBlur, ll_PhotoEditor, ll_RateUs, ll_MoreApp;
     int AddLoadedNative = 0;
@@ -78,6 +79,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     RecyclerView recycle_view;
     public JayAdapter adapter;
     Uri imageUri;
+    private static RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -184,7 +186,16 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
                     public void onResponse(String response) {
                         // Processing JSON with Java + Gson
                         Gson gson = new Gson();
-                        Example jaydata = gson.fromJson(response, Example.class);
+                        Example jaydata;
+                        try {
+                            jaydata = gson.fromJson(response, Example.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        // An empty or non-JSON body adds nothing.
+                        if (jaydata == null || jaydata.getData() == null) {
+                            return;
+                        }
                         // This mutates the list the adapter was built with, so
                         // notifyDataSetChanged is what makes the grid show the new rows.
                         dataList.addAll(jaydata.getData());
@@ -196,8 +207,10 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
             public void onErrorResponse(VolleyError error) {
             }
         });
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // One request queue, made on the first call, serves every call.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         requestQueue.add(stringRequest);
         // This runs before the response arrives, so it only redraws the current contents.
         adapter.notifyDataSetChanged();
@@ -217,7 +230,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
 
 
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
-        // The native ad is held in a static field. Its callbacks come back to onError and
+        // The native ad's callbacks come back to onError and
         // onAdLoaded, whose native branches do nothing.
         nativeAd = new NativeAd(getActivity(), CommonUtilities.BG_Native_KEY);
         nativeAd.setAdListener(this);
@@ -236,7 +249,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     }
 
     /**
-     * The ad is shown from onAdLoaded as soon as it loads.
+     * The ad is shown from onAdLoaded as soon as it loads, if still added.
      */
     private void loadInterstitialAd() {
         interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), CommonUtilities.BG_Intertitial_KEY);
@@ -277,12 +290,14 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     }
 
     /**
-     * The interstitial is shown immediately on load. A loaded native ad is not displayed here.
+     * The interstitial is shown on load, if still added. A loaded native ad is not displayed here.
      */
     @Override
     public void onAdLoaded(Ad ad) {
         if (ad.getPlacementId().equals("" + CommonUtilities.BG_Intertitial_KEY)) {
-            interstitialAd.show();
+            if (isAdded()) {
+                interstitialAd.show();
+            }
             Log.e("Interstitial Ad", "Loaded");
         } else if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY)) {
 
@@ -305,7 +320,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     }
 
     /**
-     * The AdMob interstitial is shown from onAdLoaded as soon as it is ready.
+     * The AdMob interstitial is shown from onAdLoaded as soon as it is ready, if still added.
      */
     public void displayAdMobInAd() {
         try {
@@ -351,11 +366,11 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     }
 
     /**
-     * show is only called once isLoaded is true, and any exception is swallowed.
+     * show is only called while added and isLoaded is true, and any exception is swallowed.
      */
     public void displayInterstitial() {
         try {
-            if (interstitial.isLoaded()) {
+            if (isAdded() && interstitial.isLoaded()) {
                 interstitial.show();
             }
         } catch (Exception e) {

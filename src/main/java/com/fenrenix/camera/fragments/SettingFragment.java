@@ -127,7 +127,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
 
     public void displayInterstitial() {
         try {
-            if (interstitial.isLoaded()) {
+            if (isAdded() && interstitial.isLoaded()) {
                 interstitial.show();
             }
         } catch (Exception e) {
@@ -161,8 +161,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
 
     @Override
     public void onAdLoaded(Ad ad) {
-        // The Facebook interstitial is shown immediately once loaded.
-        interstitialAd.show();
+        // The Facebook interstitial is shown once loaded, if still added.
+        if (isAdded()) {
+            interstitialAd.show();
+        }
     }
 
     @Override

@@ -89,6 +89,10 @@ public class AppJobsTest {
         server = AppListServer.start(0, apps);
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+        return grid();
+    }
+
+    private RecyclerView grid() throws Exception {
         RecyclerView grid = (RecyclerView) start().findViewById(R.id.recycle_view);
         for (int i = 0; i < 150 && grid.getAdapter().getItemCount() == 0; i++) {
             idle(20);
@@ -113,8 +117,14 @@ public class AppJobsTest {
     }
 
     @Test
-    public void serverErrorLeavesGridEmpty() throws Exception {
+    public void serverErrorOrEmptyAnswerLeavesGridEmpty() throws Exception {
         assertEquals(0, gridServedFrom(Paths.get("target/no-apps.txt")).getAdapter().getItemCount());
+        server.removeContext("/api/getApplication");
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        assertEquals(0, grid().getAdapter().getItemCount());
     }
 
     @Test
