@@ -41,7 +41,7 @@ public class StartApp {
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
         Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = (RecyclerView) screen.findViewById(R.id.recycle_view);
+        RecyclerView grid = screen.findViewById(R.id.recycle_view);
         for (int i = 0; i < 150 && grid.getAdapter().getItemCount() == 0; i++) {
             idle();
         }

@@ -23,7 +23,7 @@ public class GalleryView extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_view);
         File[] pictures = getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        GridView grid = (GridView) findViewById(R.id.gallery_grid);
+        GridView grid = findViewById(R.id.gallery_grid);
         grid.setEmptyView(findViewById(R.id.gallery_empty));
         grid.setAdapter(new ArrayAdapter<File>(this, 0, pictures == null ? new File[0] : pictures) {
             @Override

@@ -85,7 +85,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         dataList = new ArrayList<>();
-        recycle_view = (RecyclerView) view.findViewById(R.id.recycle_view);
+        recycle_view = view.findViewById(R.id.recycle_view);
         adapter = new JayAdapter(dataList, getContext());
         // Three columns, vertical scrolling, not reversed.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false);
@@ -97,7 +97,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
         getJayData();
         try {
             AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
-            final RelativeLayout BannerContainer = (RelativeLayout) view.findViewById(R.id.adViewContainer);
+            final RelativeLayout BannerContainer = view.findViewById(R.id.adViewContainer);
 
             final AdView adView = new AdView(getContext(), CommonUtilities.BG_Banner_KEY, AdSize.BANNER_HEIGHT_50);
 
@@ -217,16 +217,16 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
     }
 
     private void FindControls(View view) {
-        ll_MyGallery = (ImageView) view.findViewById(R.id.ll_MyGallery);
-        ll_DSLR = (LinearLayout) view.findViewById(R.id.ll_DSLR);
-        ll_HandBlur = (LinearLayout) view.findViewById(R.id.ll_HandBlur);
-        ll_SquareBlur = (LinearLayout) view.findViewById(R.id.ll_SquareBlur);
-        ll_PhotoEditor = (LinearLayout) view.findViewById(R.id.ll_PhotoEditor);
-        ll_RateUs = (LinearLayout) view.findViewById(R.id.ll_RateUs);
-        ll_MoreApp = (LinearLayout) view.findViewById(R.id.ll_MoreApp);
-        ic_setting = (ImageView) view.findViewById(R.id.ic_setting);
-        ic_privacy = (ImageView) view.findViewById(R.id.ic_privacy);
-        template_container = (RelativeLayout) view.findViewById(R.id.template_container);
+        ll_MyGallery = view.findViewById(R.id.ll_MyGallery);
+        ll_DSLR = view.findViewById(R.id.ll_DSLR);
+        ll_HandBlur = view.findViewById(R.id.ll_HandBlur);
+        ll_SquareBlur = view.findViewById(R.id.ll_SquareBlur);
+        ll_PhotoEditor = view.findViewById(R.id.ll_PhotoEditor);
+        ll_RateUs = view.findViewById(R.id.ll_RateUs);
+        ll_MoreApp = view.findViewById(R.id.ll_MoreApp);
+        ic_setting = view.findViewById(R.id.ic_setting);
+        ic_privacy = view.findViewById(R.id.ic_privacy);
+        template_container = view.findViewById(R.id.template_container);
 
 
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);

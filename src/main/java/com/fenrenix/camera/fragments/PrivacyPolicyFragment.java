@@ -29,7 +29,7 @@ public class PrivacyPolicyFragment extends Fragment {
         View view = inflater.inflate(R.layout.privacy_policy, container, false);
         getActivity().setTitle("Privacy Policy");
 
-        WebView webView = (WebView) view.findViewById(R.id.webView);
+        WebView webView = view.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 

@@ -55,15 +55,15 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
         View view = inflater.inflate(R.layout.setting, container, false);
         this.view = view;
         getActivity().setTitle("More Apps");
-        RL_BannerAd = (RelativeLayout) view.findViewById(R.id.adViewContainer);
-        LL_Done = (LinearLayout) view.findViewById(R.id.LL_Done);
+        RL_BannerAd = view.findViewById(R.id.adViewContainer);
+        LL_Done = view.findViewById(R.id.LL_Done);
         // The Done button is hidden on this screen.
         LL_Done.setVisibility(View.GONE);
-        imgButtonAdd = (ImageView) view.findViewById(R.id.imgButtonAdd);
+        imgButtonAdd = view.findViewById(R.id.imgButtonAdd);
         imgButtonAdd.setOnClickListener(this);
-        TextView txtHeaderName = (TextView) view.findViewById(R.id.txtHeaderName);
+        TextView txtHeaderName = view.findViewById(R.id.txtHeaderName);
         txtHeaderName.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Rochester-Regular.ttf"));
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         appDataBeansArrayList = new ArrayList<>();
         databaseAdapter = new DatabaseAdapter(getActivity());
         appDataBeansArrayList.addAll(databaseAdapter.getTodayAppData());

@@ -93,7 +93,7 @@ public class AppJobsTest {
     }
 
     private RecyclerView grid() throws Exception {
-        RecyclerView grid = (RecyclerView) start().findViewById(R.id.recycle_view);
+        RecyclerView grid = start().findViewById(R.id.recycle_view);
         for (int i = 0; i < 150 && grid.getAdapter().getItemCount() == 0; i++) {
             idle(20);
             Thread.sleep(20);
@@ -172,7 +172,7 @@ public class AppJobsTest {
     public void privacyPageReportsErrorsAndBackReturnsHome() {
         start();
         tap(R.id.ic_privacy);
-        WebView web = (WebView) shown(activity).getView().findViewById(R.id.webView);
+        WebView web = shown(activity).getView().findViewById(R.id.webView);
         assertEquals("https://sites.google.com/view/sample-policy-page/home", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", "x");
         assertEquals("Oh no! offline", ShadowToast.getTextOfLatestToast());
@@ -206,7 +206,7 @@ public class AppJobsTest {
             db.execSQL("INSERT INTO apps (name, package, date) VALUES (?, ?, ?)", new Object[]{row[0], "p", row[1]});
         }
         tap(R.id.ic_setting);
-        ListView list = (ListView) shown(activity).getView().findViewById(R.id.listView);
+        ListView list = shown(activity).getView().findViewById(R.id.listView);
         String names = "";
         for (int i = 0; i < list.getCount(); i++) {
             names += ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtName)).getText();
@@ -229,7 +229,7 @@ public class AppJobsTest {
         start();
         AdServer.fill = true;
         idle(300);
-        ViewGroup banner = (ViewGroup) activity.findViewById(R.id.adViewContainer);
+        ViewGroup banner = activity.findViewById(R.id.adViewContainer);
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     }
 
