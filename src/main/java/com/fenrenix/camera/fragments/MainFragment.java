@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -88,8 +87,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
         recycle_view = view.findViewById(R.id.recycle_view);
         adapter = new JayAdapter(dataList, getContext());
         // Three columns, vertical scrolling, not reversed.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false);
-        recycle_view.setLayoutManager(mLayoutManager);
+        recycle_view.setLayoutManager(new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false));
         recycle_view.setItemAnimator(new DefaultItemAnimator());
         recycle_view.setAdapter(adapter);
         // The request is asynchronous. The grid starts empty and is filled only when the response
@@ -106,18 +104,16 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // Only this banner's own placement triggers the fallback. The "" + turns the
-                    // key into a String for equals.
-                    if (ad.getPlacementId().equals("" + CommonUtilities.BG_Banner_KEY)) {
+                    // Only this banner's own placement triggers the fallback.
+                    if (ad.getPlacementId().equals(CommonUtilities.BG_Banner_KEY)) {
                         try {
 
                             final com.google.android.gms.ads.AdView gmsAdView = new com.google.android.gms.ads.AdView(getContext());
                             gmsAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                             gmsAdView.setAdUnitId(CommonUtilities.AM_BANNER_ON_HOME);
-                            AdRequest request = new AdRequest.Builder()
+                            gmsAdView.loadAd(new AdRequest.Builder()
                                     .addTestDevice(CommonUtilities.TestDeviceID)
-                                    .build();
-                            gmsAdView.loadAd(request);
+                                    .build());
                             gmsAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
                                 public void onAdLoaded() {
@@ -259,9 +255,9 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        if (ad.getPlacementId().equals("" + CommonUtilities.BG_Intertitial_KEY)) {
+        if (ad.getPlacementId().equals(CommonUtilities.BG_Intertitial_KEY)) {
             Log.e("Interstitial Ad", "Displayed");
-        } else if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY)) {
+        } else if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY)) {
             Log.e("Native Ad", "Displayed");
         }
     }
@@ -277,14 +273,14 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (ad.getPlacementId().equals("" + CommonUtilities.BG_Intertitial_KEY)) {
+        if (ad.getPlacementId().equals(CommonUtilities.BG_Intertitial_KEY)) {
             Log.e("Interstitial Ad", "Error");
             if (AddLoadedCounter == 0) {
                 AddLoadedCounter = AddLoadedCounter + 1;
                 displayAdMobInAd();
             }
 
-        } else if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY)) {
+        } else if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY)) {
 
         }
     }
@@ -294,12 +290,12 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
      */
     @Override
     public void onAdLoaded(Ad ad) {
-        if (ad.getPlacementId().equals("" + CommonUtilities.BG_Intertitial_KEY)) {
+        if (ad.getPlacementId().equals(CommonUtilities.BG_Intertitial_KEY)) {
             if (isAdded()) {
                 interstitialAd.show();
             }
             Log.e("Interstitial Ad", "Loaded");
-        } else if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY)) {
+        } else if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY)) {
 
         }
     }
@@ -328,8 +324,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
             interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
         } catch (Exception e) {
         }
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build());
         interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
@@ -414,12 +409,10 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
             CommonUtilities.ratingDialog(getActivity());
         }
         if (view.getId() == R.id.ic_privacy) {
-            FragmentManager fragmentManager = getFragmentManager();
-            PrivacyPolicyFragment page = new PrivacyPolicyFragment();
-            FragmentTransaction ft = fragmentManager.beginTransaction();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             // This swaps the home screen out of MainContainer. The back stack entry lets Back
             // return here.
-            ft.replace(R.id.MainContainer, page);
+            ft.replace(R.id.MainContainer, new PrivacyPolicyFragment());
             ft.addToBackStack(null);
             ft.commit();
 

@@ -3,7 +3,6 @@ package com.fenrenix.camera.fragments;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,8 +85,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
             interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
         } catch (Exception e) {
         }
-        AdRequest adRequest1 = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
-        interstitial.loadAd(adRequest1);
+        interstitial.loadAd(new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build());
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -181,8 +179,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener, I
     public void onClick(View v) {
         // imgButtonAdd is the only view wired to this listener. A click replaces this screen with
         // a new MainFragment, with no back stack entry.
-        MainFragment page = new MainFragment();
-        FragmentManager fragmentManager = getFragmentManager();
-        fragmentManager.beginTransaction().replace(R.id.MainContainer, page).commit();
+        getFragmentManager().beginTransaction().replace(R.id.MainContainer, new MainFragment()).commit();
     }
 }
