@@ -6,7 +6,7 @@ import com.fenrenix.camera.activities.MainActivity;
 public class AddOptimization {
 
     /** Initialises the Audience Network SDK for the home activity. */
-    public static void loadADAudiounce() {
+    public static void loadAudienceNetwork() {
         AudienceNetworkAds.initialize(MainActivity.activity);
     }
 }

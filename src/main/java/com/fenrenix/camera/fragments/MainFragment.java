@@ -163,7 +163,7 @@ public class MainFragment extends Fragment implements InterstitialAdListener, Vi
             // FindControls also starts the native ad load. Any exception here is logged and the
             // view is still returned.
             FindControls(view);
-            AddOptimization.loadADAudiounce();
+            AddOptimization.loadAudienceNetwork();
             loadInterstitialAd();
         } catch (Exception e) {
             e.printStackTrace();
