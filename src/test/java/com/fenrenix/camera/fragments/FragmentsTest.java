@@ -42,7 +42,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class FragmentsTest {
 
     private MainActivity activity;
     private HttpServer server;
